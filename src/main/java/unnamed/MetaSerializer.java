@@ -11,7 +11,6 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -23,9 +22,8 @@ public final class MetaSerializer implements GeneratedSerializer {
    private static final SerialDescriptor descriptor;
 
    static {
-      MetaSerializer instance = new MetaSerializer();
-      INSTANCE = instance;
-      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.readerstore.Meta", (GeneratedSerializer)instance, 5);
+      INSTANCE = new MetaSerializer();
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.readerstore.Meta", INSTANCE, 5);
       // false marks each of the five elements as required.
       serialDescriptor.addElement("isCrypted", false);
       serialDescriptor.addElement("isScrambled", false);
@@ -107,7 +105,7 @@ public final class MetaSerializer implements GeneratedSerializer {
       compositeDecoder.endStructure(serialDescriptor);
       // seenMask travels with the values, so the constructor can tell a real 0 or false from a
       // missing key.
-      return new Meta(seenMask, isCrypted, isScrambled, mimetype, width, height, (SerializationConstructorMarker)null);
+      return new Meta(seenMask, isCrypted, isScrambled, mimetype, width, height, null);
    }
 
    public final void encodeMeta(Encoder encoder, Meta value) {

@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Serializer for Response. Element indices 0, 1 and 2 are numFound, start and docs, in the order
@@ -26,9 +25,8 @@ public final class ResponseSerializer implements GeneratedSerializer {
    private static final SerialDescriptor descriptor;
 
    static {
-      ResponseSerializer instance = new ResponseSerializer();
-      INSTANCE = instance;
-      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.readerstore.Response", (GeneratedSerializer)instance, 3);
+      INSTANCE = new ResponseSerializer();
+      PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.ja.readerstore.Response", INSTANCE, 3);
       // false marks each element as not optional, so all three are expected in the input.
       serialDescriptor.addElement("numFound", false);
       serialDescriptor.addElement("start", false);
@@ -55,7 +53,7 @@ public final class ResponseSerializer implements GeneratedSerializer {
       if (compositeDecoder.decodeSequentially()) {
          numFound = compositeDecoder.decodeIntElement(serialDescriptor, 0);
          start = compositeDecoder.decodeIntElement(serialDescriptor, 1);
-         docs = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)serializers[2].getValue(), (Object)null);
+         docs = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)serializers[2].getValue(), null);
          seenMask = 7;
       } else {
          reading = true;
@@ -93,7 +91,7 @@ public final class ResponseSerializer implements GeneratedSerializer {
       compositeDecoder.endStructure(serialDescriptor);
       // docs stays null if it never arrived; seenMask lets the constructor tell which fields were
       // read.
-      return new Response(seenMask, numFound, start, (List)docs, (SerializationConstructorMarker)null);
+      return new Response(seenMask, numFound, start, (List)docs, null);
    }
 
    public final void encodeResponse(Encoder encoder, Response value) {
@@ -108,9 +106,8 @@ public final class ResponseSerializer implements GeneratedSerializer {
    }
 
    public final KSerializer[] childSerializers() {
-      Lazy[] serializers = Response.cachedSerializers();
       // The order must match the descriptor indices: int, int, docs.
-      return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer)serializers[2].getValue()};
+      return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer)Response.cachedSerializers()[2].getValue()};
    }
 
    public final SerialDescriptor getDescriptor() {
