@@ -68,8 +68,7 @@ public final class MetaSerializer implements GeneratedSerializer {
 
          while(reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            // -1 is CompositeDecoder.DECODE_DONE, which ends the loop.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                reading = false;
             } else if (index != 0) {
                if (index != 1) {

@@ -63,8 +63,7 @@ public final class ResponseSerializer implements GeneratedSerializer {
 
          while(reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            // -1 is CompositeDecoder.DECODE_DONE, the end of the structure.
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                reading = false;
             } else if (index != 0) {
                if (index != 1) {
