@@ -23,14 +23,10 @@ public final class Meta {
 
    /** Called by MetaSerializer.decodeMeta; every element is required, so a clear bit of 31 fails. */
    public Meta(int seenMask, boolean isCrypted, boolean isScrambled, String mimetype, int width, int height, SerializationConstructorMarker marker) {
+      this(isCrypted, isScrambled, mimetype, width, height);
       if ((seenMask & 31) != 31) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 31, MetaSerializer.INSTANCE.getDescriptor());
       }
-      this.isCrypted = isCrypted;
-      this.isScrambled = isScrambled;
-      this.mimetype = mimetype;
-      this.width = width;
-      this.height = height;
    }
 
    // The indices follow the order of the elements in MetaSerializer's descriptor.

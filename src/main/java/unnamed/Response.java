@@ -31,12 +31,10 @@ public final class Response {
 
    /** Called by ResponseSerializer.decodeResponse; every element is required, so a clear bit of 7 fails. */
    public Response(int seenMask, int numFound, int start, List docs, SerializationConstructorMarker marker) {
+      this(numFound, start, docs);
       if ((seenMask & 7) != 7) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 7, ResponseSerializer.INSTANCE.getDescriptor());
       }
-      this.numFound = numFound;
-      this.start = start;
-      this.docs = docs;
    }
 
    public static Lazy[] cachedSerializers() {
